@@ -1,0 +1,65 @@
+package com.example.a14409.overtimerecord.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.a14409.overtimerecord.R;
+import com.example.a14409.overtimerecord.calendar.OnlyMonthView;
+import com.example.a14409.overtimerecord.entity.DB;
+import com.example.a14409.overtimerecord.entity.original.Overtime;
+import com.example.a14409.overtimerecord.utils.OvertimeSql;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A month of records. Extra "date" (long): the selected day, today when missing.
+ * A tapped day is returned as RESULT_OK with extra "date" (long, that day at 00:00).
+ */
+public class CalendarActivity extends FragmentActivity {
+
+    private CalendarView calendarView;
+    private TextView tvMonth;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calendar);
+        tvMonth = findViewById(R.id.tv_month);
+        calendarView = findViewById(R.id.calendar_view);
+        calendarView.setMonthView(new OnlyMonthView(this));
+        calendarView.scrollToCalendar(getIntent().getLongExtra("date", System.currentTimeMillis()));
+        calendarView.setOnCalendarSelectListener(calendar -> {
+            setResult(RESULT_OK, new Intent().putExtra("date", calendar.getTimeInMillis()));
+            finish();
+        });
+        findViewById(R.id.iv_pre).setOnClickListener(v -> {
+            calendarView.scrollToPre();
+            load();
+        });
+        findViewById(R.id.iv_next).setOnClickListener(v -> {
+            calendarView.scrollToNext();
+            load();
+        });
+        load();
+    }
+
+    // 当月本地记录，每天一个标记
+    private void load() {
+        GregorianCalendar c = new GregorianCalendar(calendarView.getCurYear(), calendarView.getCurMonth() - 1, 1);
+        long start = c.getTimeInMillis();
+        c.add(GregorianCalendar.MONTH, 1);
+        Map<Long, Calendar.Scheme> schemes = new HashMap<>();
+        for (Overtime o : OvertimeSql.filterOverTimeByTime(DB.overtimeDao().selectByTime(start, c.getTimeInMillis() - 1))) {
+            schemes.put(Long.valueOf(o.date), new Calendar.Scheme(1, o));
+        }
+        calendarView.setSchemeDate(schemes);
+        tvMonth.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
+    }
+}

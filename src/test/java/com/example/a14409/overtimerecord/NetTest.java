@@ -1,0 +1,153 @@
+package com.example.a14409.overtimerecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.example.a14409.overtimerecord.bean.HourlyWorkResult;
+import com.example.a14409.overtimerecord.entity.original.HourlyWorkBean;
+import com.example.a14409.overtimerecord.entity.original.Overtime;
+import com.example.a14409.overtimerecord.http.NetUtils;
+import com.example.a14409.overtimerecord.utils.EventUtils;
+import com.example.a14409.overtimerecord.bean.TimeSpace;
+import com.example.a14409.overtimerecord.ui.fragment.ElseFragment;
+import com.example.a14409.overtimerecord.ui.fragment.StatisticsAllViewFragment;
+import com.example.a14409.overtimerecord.utils.UploadManager;
+import com.google.common.eventbus.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import server.RecordServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetTest {
+    RecordServer server;
+    Object got;
+    String error;
+    long day;
+    final List<String> events = new ArrayList<>();
+    final NetUtils.ResponseCallBack cb = new NetUtils.ResponseCallBack() {
+        public void onSucces(Object message) { got = message; }
+        public void onError(String message) { error = message; }
+    };
+
+    @Subscribe
+    public void onEvent(String msg) {
+        events.add(msg);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = RecordServer.start(0);
+        SPUtils.getInstance().put("server_url", "http://localhost:" + server.port() + "/");
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2024, Calendar.MAY, 31);
+        day = c.getTimeInMillis();
+        EventUtils.eventBus.register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventUtils.eventBus.unregister(this);
+        server.stop();
+    }
+
+    Object fetchHourly(long start, long end) {
+        got = null;
+        NetUtils.getHourlyWork("", start, end, cb);
+        TestWait.until(() -> got != null);
+        return got;
+    }
+
+    @Test
+    public void hourlyRecordReachesServerAndComesBackBySpan() {
+        HourlyWorkBean b = new HourlyWorkBean();
+        b.setId("h1");
+        b.setTime(day + "");
+        b.setWorkTime(3.5);
+        b.setPrice(new BigDecimal("12.5"));
+        UploadManager.uploadHourlyWork(b);
+        TestWait.until(() -> !events.isEmpty());
+        assertSame(UploadManager.UPLOAD_SUCCESS_HOURLY, events.get(0));
+        assertEquals(day + "", b.getTime());
+
+        List<HourlyWorkBean> rows = ((HourlyWorkResult.Data) fetchHourly(day, day)).getRows();
+        assertEquals(1, rows.size());
+        assertEquals("h1", rows.get(0).getId());
+        assertEquals("2024-05-31 00:00:00", rows.get(0).getTime());
+        assertEquals(new BigDecimal("12.5"), rows.get(0).getPrice());
+        assertTrue(((HourlyWorkResult.Data) fetchHourly(day + 1, day + 86400000L)).getRows().isEmpty());
+    }
+
+    @Test
+    public void overtimeRecordComesBackInServerFormats() {
+        Overtime o = new Overtime();
+        o.date = day + "";
+        o.type = "WORK";
+        o.classes = "DAY_SHIFT";
+        o.time = "2024-05-31 18:00:00";
+        o.hour = 2;
+        UploadManager.uploadOvertime(o);
+        o.hour = 3;   // changed the same day: the server keeps one record per day and type
+        UploadManager.uploadOvertime(o);
+        assertEquals(day + "", o.date);
+
+        // one request thread: the query runs after the uploads
+        NetUtils.getOverTimeList("", day, day, cb);
+        TestWait.until(() -> got != null);
+        List<Overtime> list = (List<Overtime>) got;
+        assertEquals(1, list.size());
+        assertEquals("2024-05-31", list.get(0).getDate());
+        assertEquals("2024-05-31 18:00:00", list.get(0).getTime());
+        assertEquals(3, list.get(0).getHour());
+    }
+
+    @Test
+    public void elseFragmentCountsServerRecords() {   // nothing local: the local path would show 0天
+        Overtime o = new Overtime();
+        o.date = day + "";
+        o.type = "WORK";
+        o.classes = "DAY_SHIFT";
+        o.time = "2024-05-31 18:00:00";
+        o.hour = 2;
+        UploadManager.uploadOvertime(o);
+        ElseFragment f = new ElseFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.setValue(new TimeSpace(day, day));
+        TextView dayShift = f.getView().findViewById(R.id.day_shift);
+        TestWait.until(() -> "1天".equals(dayShift.getText().toString()));
+    }
+
+    @Test
+    public void httpErrorOrStoppedServerEndsInOnError() {
+        SPUtils.getInstance().put("server_url", "http://localhost:" + server.port() + "/none/");
+        NetUtils.getOverTimeList("", day, day, cb);
+        TestWait.until(() -> error != null);
+
+        SPUtils.getInstance().put("server_url", "http://localhost:" + server.port() + "/");
+        server.stop();
+        error = null;
+        NetUtils.getHourlyWork("", day, day, cb);
+        TestWait.until(() -> error != null);
+        error = null;
+        NetUtils.getOverTimeList("", day, day, cb);
+        TestWait.until(() -> error != null);
+    }
+}
