@@ -43,7 +43,7 @@ public class HourWorkTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().put("server_url", "http://127.0.0.1:1/"); // no server: local rows
+        SPUtils.getInstance().put("server_url", "http://localhost:1/"); // no server: local rows
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // export into a temp dir
         ctl = Robolectric.buildActivity(MainActivity.class).setup();
         main = ctl.get();

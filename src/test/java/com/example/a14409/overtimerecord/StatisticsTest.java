@@ -69,7 +69,7 @@ public class StatisticsTest {
 
     @Before
     public void setUp() {
-        SPUtils.getInstance().put("server_url", "http://127.0.0.1:1/"); // no server: local records
+        SPUtils.getInstance().put("server_url", "http://localhost:1/"); // no server: local records
         save(0, "WORK", "WEEKEND", "DAY_SHIFT", 2, 0, 30, 0, 0);
         save(7, "WORK", "SUNDAY", "MORNING_SHIFT", 1, 30, 40, 0, 0);
         save(8, "LEAVE", null, "DAY_SHIFT", 3, 0, 20, 0, 0);          // leave time only in hour: backfilled
