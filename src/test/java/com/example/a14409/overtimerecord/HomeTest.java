@@ -129,10 +129,10 @@ public class HomeTest {
         started(iv_investigation, WebActivity.class);
         click(iv_investigation_close);
         assertEquals(View.GONE, v(rl_investigation).getVisibility());
-        for (int id : new int[]{rl_guide_salary, rl_guide_money_record, rl_guide_money_record_ok}) {
-            click(id);
-            assertEquals(View.GONE, v(id).getVisibility());
-        }
+        click(rl_guide_salary);
+        click(rl_guide_money_record_ok);
+        assertEquals(View.GONE, v(rl_guide_salary).getVisibility());
+        assertEquals(View.GONE, v(rl_guide_money_record).getVisibility());
         ViewPager pager = main.findViewById(main_pager);
         click(rl_statistics);
         assertEquals(2, pager.getCurrentItem());

@@ -18,6 +18,13 @@ import com.example.a14409.overtimerecord.bean.TimeSpace;
 import com.example.a14409.overtimerecord.ui.fragment.ElseFragment;
 import com.example.a14409.overtimerecord.ui.fragment.StatisticsAllViewFragment;
 import com.example.a14409.overtimerecord.utils.UploadManager;
+import com.example.a14409.overtimerecord.entity.DB;
+import com.example.a14409.overtimerecord.ui.activity.HourWorkActivity;
+import com.example.a14409.overtimerecord.ui.activity.MainActivity;
+import com.example.a14409.overtimerecord.ui.activity.TimeMonthInfoListActivity;
+import com.example.a14409.overtimerecord.utils.DateUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 import com.google.common.eventbus.Subscribe;
 
 import org.junit.After;
@@ -133,6 +140,38 @@ public class NetTest {
         StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.setValue(new TimeSpace(day, day));
         TextView dayShift = f.getView().findViewById(R.id.day_shift);
         TestWait.until(() -> "1天".equals(dayShift.getText().toString()));
+    }
+
+    @Test
+    public void screensShowServerRows() {
+        long today = DateUtils.longTo00(System.currentTimeMillis());
+        HourlyWorkBean b = new HourlyWorkBean();   // from another device: only on the server
+        b.setId("server-only");
+        b.setTime(today + "");
+        b.setWorkTime(2);
+        b.setPrice(new BigDecimal("15"));
+        UploadManager.uploadHourlyWork(b);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.setCurrentTab(1);
+        HourWorkActivity add = Robolectric.buildActivity(HourWorkActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.work_hours)).setText("1");
+        ((EditText) add.findViewById(R.id.work_price)).setText("10");
+        add.findViewById(R.id.work_save).performClick();   // uploaded, then UPLOAD_SUCCESS_HOURLY reloads
+        TextView price = main.findViewById(R.id.header_hour_work_month_price);
+        TestWait.until(() -> "40.00".equals(price.getText().toString()));
+        assertEquals(today + "", DB.workDao().selectId("server-only").getTime());
+
+        Overtime o = new Overtime();
+        o.date = today + "";
+        o.type = "WORK";
+        o.classes = "DAY_SHIFT";
+        o.time = "2024-05-31 18:00:00";
+        o.hour = 2;
+        UploadManager.uploadOvertime(o);
+        StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.setValue(new TimeSpace(today, today));
+        RecyclerView work = Robolectric.buildActivity(TimeMonthInfoListActivity.class).setup().get()
+                .findViewById(R.id.work_list).findViewById(R.id.time_list_recycler);
+        TestWait.until(() -> work.getAdapter().getItemCount() == 1);
     }
 
     @Test

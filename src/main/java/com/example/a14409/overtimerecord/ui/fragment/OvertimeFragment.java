@@ -191,8 +191,10 @@ public class OvertimeFragment extends Fragment {
                 break;
             case R.id.rl_guide_salary:
             case R.id.rl_guide_money_record:
-            case R.id.rl_guide_money_record_ok:
                 v.setVisibility(View.GONE);
+                break;
+            case R.id.rl_guide_money_record_ok:
+                rl_guide_money_record.setVisibility(View.GONE);
                 break;
             case R.id.rl_treasure_chest:
             case R.id.iv_home_guide_vip:
