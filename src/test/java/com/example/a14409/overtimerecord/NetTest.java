@@ -82,6 +82,17 @@ public class NetTest {
         return got;
     }
 
+    // a 2 h WORK day shift on that day
+    static Overtime dayShift(long day) {
+        Overtime o = new Overtime();
+        o.date = day + "";
+        o.type = "WORK";
+        o.classes = "DAY_SHIFT";
+        o.time = "2024-05-31 18:00:00";
+        o.hour = 2;
+        return o;
+    }
+
     @Test
     public void hourlyRecordReachesServerAndComesBackBySpan() {
         HourlyWorkBean b = new HourlyWorkBean();
@@ -104,12 +115,7 @@ public class NetTest {
 
     @Test
     public void overtimeRecordComesBackInServerFormats() {
-        Overtime o = new Overtime();
-        o.date = day + "";
-        o.type = "WORK";
-        o.classes = "DAY_SHIFT";
-        o.time = "2024-05-31 18:00:00";
-        o.hour = 2;
+        Overtime o = dayShift(day);
         UploadManager.uploadOvertime(o);
         o.hour = 3;   // changed the same day: the server keeps one record per day and type
         UploadManager.uploadOvertime(o);
@@ -127,12 +133,7 @@ public class NetTest {
 
     @Test
     public void elseFragmentCountsServerRecords() {   // nothing local: the local path would show 0天
-        Overtime o = new Overtime();
-        o.date = day + "";
-        o.type = "WORK";
-        o.classes = "DAY_SHIFT";
-        o.time = "2024-05-31 18:00:00";
-        o.hour = 2;
+        Overtime o = dayShift(day);
         UploadManager.uploadOvertime(o);
         ElseFragment f = new ElseFragment();
         Robolectric.buildActivity(FragmentActivity.class).setup().get()
@@ -161,12 +162,7 @@ public class NetTest {
         TestWait.until(() -> "40.00".equals(price.getText().toString()));
         assertEquals(today + "", DB.workDao().selectId("server-only").getTime());
 
-        Overtime o = new Overtime();
-        o.date = today + "";
-        o.type = "WORK";
-        o.classes = "DAY_SHIFT";
-        o.time = "2024-05-31 18:00:00";
-        o.hour = 2;
+        Overtime o = dayShift(today);
         UploadManager.uploadOvertime(o);
         StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.setValue(new TimeSpace(today, today));
         RecyclerView work = Robolectric.buildActivity(TimeMonthInfoListActivity.class).setup().get()
