@@ -34,14 +34,13 @@ public class CalendarTest {
         return new GregorianCalendar(c.get(YEAR), c.get(MONTH), d);
     }
 
-    private static void record(int d, String type, String classes, int hour, int minute, int leaveHour) {
+    private static void record(int d, String type, String classes, int hour, int minute) {
         Overtime o = new Overtime();
         o.date = String.valueOf(day(d).getTimeInMillis());
         o.type = type;
         o.classes = classes;
         o.hour = hour;
         o.minute = minute;
-        o.leaveHour = leaveHour;
         DBUtils.insertOverTime(o);
     }
 
@@ -65,8 +64,8 @@ public class CalendarTest {
 
     @Test
     public void showsBadgesAndReturnsTappedDay() {
-        record(10, "WORK", "DAY_SHIFT", 2, 0, 0);
-        record(20, "LEAVE", "DAY_SHIFT", 1, 15, 0); // leave time kept in hour/minute
+        record(10, "WORK", "DAY_SHIFT", 2, 0);
+        record(20, "LEAVE", "DAY_SHIFT", 1, 15); // leave time kept in hour/minute
         CalendarActivity a = Robolectric.setupActivity(CalendarActivity.class);
         View month = month(a);
         List<String> texts = draw(month);
@@ -86,10 +85,12 @@ public class CalendarTest {
 
     @Test
     public void hoursFormatsAndMonthSwitch() {
-        record(12, "WORK", "MORNING_SHIFT", 2, 30, 0);
-        record(14, "ALL", "EVENING_SHIFT", 3, 0, 1); // overtime and leave in one record
+        record(12, "WORK", "MORNING_SHIFT", 2, 30);
+        record(14, "WORK", "MIDDLE_SHIFT", 1, 0); // the entry screen saves a day's overtime
+        record(14, "LEAVE", "DAY_SHIFT", 2, 0);   // and its leave as two records
         CalendarActivity a = Robolectric.setupActivity(CalendarActivity.class);
-        assertTrue(draw(month(a)).containsAll(List.of("早", "2.5h", "晚", "3h", "假", "1h")));
+        List<String> texts = draw(month(a));
+        assertTrue(texts.toString(), texts.containsAll(List.of("早", "2.5h", "中", "1h", "假", "2h")));
         a.findViewById(R.id.iv_next).performClick();
         assertFalse(draw(month(a)).contains("2.5h"));
         a.findViewById(R.id.iv_pre).performClick();

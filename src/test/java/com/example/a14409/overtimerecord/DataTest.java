@@ -99,9 +99,8 @@ public class DataTest {
         List<Overtime> both = DBUtils.selectMultipleAndType(WORK, s, e);
         assertEquals(3, both.size());
         assertTrue(both.stream().noneMatch(o -> o.type.equals(ALL)));
-        // WORK counts LEAVE rows and LEAVE counts WORK rows, as DBUtils says
-        assertEquals(2, DBUtils.selectTypeSize(WORK, s, e));
-        assertEquals(1, DBUtils.selectTypeSize(LEAVE, s, e));
+        assertEquals(1, DBUtils.selectTypeSize(WORK, s, e));
+        assertEquals(2, DBUtils.selectTypeSize(LEAVE, s, e));
         assertEquals(0, DBUtils.selectTypeSize(ALL, s, e));
     }
 

@@ -144,6 +144,18 @@ public class HomeTest {
     }
 
     @Test
+    public void controlsFitTheWindow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = main.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{triangle_right, calendar, iv_setting, income_month, work_hour, iv_home_fuli, iv_home_guide_vip}) {
+            int[] xy = new int[2];
+            v(id).getLocationInWindow(xy);
+            String name = main.getResources().getResourceEntryName(id);
+            assertTrue(name, v(id).getWidth() > 0 && xy[0] >= 0 && xy[0] + v(id).getWidth() <= width);
+        }
+    }
+
+    @Test
     public void rebindAfterUnbind() {
         Unbinder u = ButterKnife.bind(home, home.getView());
         click(triangle_right);

@@ -106,9 +106,9 @@ public class DBUtils {
 
     public static long selectTypeSize(String type, long startData, long endData) {
         if (type.equals(Constents.OverTime_Type.WORK.name())) {
-            return DB.overtimeDao().selectTypesSize(Constents.OverTime_Type.LEAVE.name(), startData, endData);
-        } else if (type.equals(Constents.OverTime_Type.LEAVE.name())) {
             return DB.overtimeDao().selectTypesSize(Constents.OverTime_Type.WORK.name(), startData, endData);
+        } else if (type.equals(Constents.OverTime_Type.LEAVE.name())) {
+            return DB.overtimeDao().selectTypesSize(Constents.OverTime_Type.LEAVE.name(), startData, endData);
         }
         // Any type other than WORK or LEAVE counts as 0.
         return 0;

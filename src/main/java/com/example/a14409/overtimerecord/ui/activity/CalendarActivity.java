@@ -10,12 +10,14 @@ import com.example.a14409.overtimerecord.R;
 import com.example.a14409.overtimerecord.calendar.OnlyMonthView;
 import com.example.a14409.overtimerecord.entity.DB;
 import com.example.a14409.overtimerecord.entity.original.Overtime;
+import com.example.a14409.overtimerecord.presenter.Constents;
 import com.example.a14409.overtimerecord.utils.OvertimeSql;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -56,8 +58,22 @@ public class CalendarActivity extends FragmentActivity {
         long start = c.getTimeInMillis();
         c.add(GregorianCalendar.MONTH, 1);
         Map<Long, Calendar.Scheme> schemes = new HashMap<>();
-        for (Overtime o : OvertimeSql.filterOverTimeByTime(DB.overtimeDao().selectByTime(start, c.getTimeInMillis() - 1))) {
+        List<Overtime> list = DB.overtimeDao().selectByTime(start, c.getTimeInMillis() - 1);
+        for (Overtime o : OvertimeSql.filterOverTimeByTime(list)) {
             schemes.put(Long.valueOf(o.date), new Calendar.Scheme(1, o));
+        }
+        // 同一天既有加班又有请假：加班记录带上请假时长，作为 ALL 标记（不写库）
+        Map<String, Overtime> works = new HashMap<>();
+        for (Overtime o : list) {
+            if (Constents.OverTime_Type.WORK.name().equals(o.type)) works.put(o.date, o);
+        }
+        for (Overtime o : list) {
+            Overtime w = works.get(o.date);
+            if (w == null || !Constents.OverTime_Type.LEAVE.name().equals(o.type)) continue;
+            w.setType(Constents.OverTime_Type.ALL.name());
+            w.setLeaveHour(o.getHour());
+            w.setLeaveMinute(o.getMinute());
+            schemes.put(Long.valueOf(o.date), new Calendar.Scheme(1, w));
         }
         calendarView.setSchemeDate(schemes);
         tvMonth.setText(calendarView.getCurYear() + "年" + calendarView.getCurMonth() + "月");
