@@ -34,13 +34,14 @@ public class CalendarTest {
         return new GregorianCalendar(c.get(YEAR), c.get(MONTH), d);
     }
 
-    private static void record(int d, String type, String classes, int hour, int minute) {
+    private static void record(int d, String type, String classes, int hour, int minute, int leaveHour) {
         Overtime o = new Overtime();
         o.date = String.valueOf(day(d).getTimeInMillis());
         o.type = type;
         o.classes = classes;
         o.hour = hour;
         o.minute = minute;
+        o.leaveHour = leaveHour;
         DBUtils.insertOverTime(o);
     }
 
@@ -64,8 +65,8 @@ public class CalendarTest {
 
     @Test
     public void showsBadgesAndReturnsTappedDay() {
-        record(10, "WORK", "DAY_SHIFT", 2, 0);
-        record(20, "LEAVE", "DAY_SHIFT", 1, 15); // leave time kept in hour/minute
+        record(10, "WORK", "DAY_SHIFT", 2, 0, 0);
+        record(20, "LEAVE", "DAY_SHIFT", 1, 15, 0); // leave time kept in hour/minute
         CalendarActivity a = Robolectric.setupActivity(CalendarActivity.class);
         View month = month(a);
         List<String> texts = draw(month);
@@ -85,9 +86,9 @@ public class CalendarTest {
 
     @Test
     public void hoursFormatsAndMonthSwitch() {
-        record(12, "WORK", "MORNING_SHIFT", 2, 30);
-        record(14, "WORK", "MIDDLE_SHIFT", 1, 0); // the entry screen saves a day's overtime
-        record(14, "LEAVE", "DAY_SHIFT", 2, 0);   // and its leave as two records
+        record(12, "WORK", "MORNING_SHIFT", 2, 30, 0);
+        record(14, "WORK", "MIDDLE_SHIFT", 1, 0, 0); // the entry screen saves a day's overtime
+        record(14, "LEAVE", "DAY_SHIFT", 0, 0, 2); // and its leave as two records, the leave in leaveHour
         CalendarActivity a = Robolectric.setupActivity(CalendarActivity.class);
         List<String> texts = draw(month(a));
         assertTrue(texts.toString(), texts.containsAll(List.of("早", "2.5h", "中", "1h", "假", "2h")));

@@ -71,8 +71,9 @@ public class CalendarActivity extends FragmentActivity {
             Overtime w = works.get(o.date);
             if (w == null || !Constents.OverTime_Type.LEAVE.name().equals(o.type)) continue;
             w.setType(Constents.OverTime_Type.ALL.name());
-            w.setLeaveHour(o.getHour());
-            w.setLeaveMinute(o.getMinute());
+            boolean inHour = o.getLeaveHour() == 0 && o.getLeaveMinute() == 0; // 旧记录的请假时长在 hour/minute
+            w.setLeaveHour(inHour ? o.getHour() : o.getLeaveHour());
+            w.setLeaveMinute(inHour ? o.getMinute() : o.getLeaveMinute());
             schemes.put(Long.valueOf(o.date), new Calendar.Scheme(1, w));
         }
         calendarView.setSchemeDate(schemes);
