@@ -134,7 +134,7 @@ public class HourWorkTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestWait.until(() -> text(R.id.hour_work_show_month).equals(year + "-01"));
         c.clear();
-        c.set(year, 0, 10);
+        c.set(year, 0, 31, 12, 0); // last day, after midnight
         insert(c.getTimeInMillis());
     }
 

@@ -22,6 +22,7 @@ import com.example.a14409.overtimerecord.entity.DB;
 import com.example.a14409.overtimerecord.ui.activity.HourWorkActivity;
 import com.example.a14409.overtimerecord.ui.activity.MainActivity;
 import com.example.a14409.overtimerecord.ui.activity.TimeMonthInfoListActivity;
+import com.example.a14409.overtimerecord.ui.adapter.TimeInfoListAdapter;
 import com.example.a14409.overtimerecord.utils.DateUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
@@ -168,6 +169,21 @@ public class NetTest {
         RecyclerView work = Robolectric.buildActivity(TimeMonthInfoListActivity.class).setup().get()
                 .findViewById(R.id.work_list).findViewById(R.id.time_list_recycler);
         TestWait.until(() -> work.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void monthListPutsTheLaterRecordOfADayFirst() {
+        UploadManager.uploadOvertime(dayShift(day));   // the server answers this one first
+        Overtime later = dayShift(day);
+        later.type = "ALL";
+        later.time = "2024-05-31 20:00:00";
+        later.hour = 3;
+        UploadManager.uploadOvertime(later);
+        StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.setValue(new TimeSpace(day, day));
+        RecyclerView work = Robolectric.buildActivity(TimeMonthInfoListActivity.class).setup().get()
+                .findViewById(R.id.work_list).findViewById(R.id.time_list_recycler);
+        TestWait.until(() -> work.getAdapter().getItemCount() == 2);
+        assertEquals(3, ((TimeInfoListAdapter) work.getAdapter()).getData().get(0).hour);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.example.a14409.overtimerecord.javascript.Sm;
 import com.example.a14409.overtimerecord.ui.activity.MainActivity;
 import com.example.a14409.overtimerecord.ui.activity.WebActivity;
+import com.example.a14409.overtimerecord.ui.fragment.VidioFragment;
 import com.example.a14409.overtimerecord.utils.HelpUtils;
 import com.snmi.login.ui.activity.LoginActivity;
 import com.snmi.login.ui.utils.SharedPUtils;
@@ -54,7 +55,8 @@ public class VideoWebTest {
         MainActivity a = c.get();
         a.setCurrentTab(3);
         idle();
-        Fragment page = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment video = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VidioFragment).findFirst().get();
+        Fragment page = video.getChildFragmentManager().findFragmentById(R.id.container); // nested, removed with it
         assertSame(a.findViewById(R.id.container), page.getView().getParent());
         status(a, "Enter", "PlayStart");
         a.setCurrentTab(0); // "stopvideo"

@@ -65,7 +65,7 @@ public class ElseFragment extends Fragment  {
         super.onViewCreated(view, savedInstanceState);
             // Every new range posted by the statistics screen is stored for onResume and loaded at
             // once.
-            StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.observe(this, new Observer<TimeSpace>() {
+            StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.observe(getViewLifecycleOwner(), new Observer<TimeSpace>() {
                 @Override
                 public void onChanged(TimeSpace timeSpace) {
                     mTimeSpace = timeSpace;

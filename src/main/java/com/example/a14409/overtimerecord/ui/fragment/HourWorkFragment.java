@@ -120,11 +120,10 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
         startCalendar.set(Calendar.DAY_OF_MONTH, 1);
         final long startTime = startCalendar.getTime().getTime();
 
-        // One month forward, then one day back, gives the last day of the month at 00:00. For a
-        // 31-day month the range runs from day 1 00:00 to day 31 00:00, so the end is the start of
-        // the last day, not its end.
+        // One month forward, then one millisecond back, gives the end of the last day of the month,
+        // so records made on that day are in the range.
         startCalendar.add(Calendar.MONTH,1);
-        startCalendar.add(Calendar.DATE,-1);
+        startCalendar.add(Calendar.MILLISECOND,-1);
         final long endTime = startCalendar.getTime().getTime();
         // These bounds are kept for the date label on the exported image.
         printStartTime = startTime;

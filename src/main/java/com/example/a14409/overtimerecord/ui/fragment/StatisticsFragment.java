@@ -49,9 +49,9 @@ public class StatisticsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        // The observer is bound to the fragment's lifecycle. The latest span is kept in mTimeSpace
+        // The observer is bound to the view's lifecycle. The latest span is kept in mTimeSpace
         // so onResume can reload it.
-        StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.observe(this, new Observer<TimeSpace>() {
+        StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.observe(getViewLifecycleOwner(), new Observer<TimeSpace>() {
             @Override
             public void onChanged(TimeSpace mTimeSpace) {
                 StatisticsFragment.this.mTimeSpace = mTimeSpace;

@@ -78,7 +78,7 @@ public class TimeListFragment extends Fragment {
         // setTimeLive must have been called before the view is created; otherwise nothing is
         // observed and the list stays empty.
         if(mTimeSpace!=null) {
-            mTimeSpace.observe(TimeListFragment.this, new Observer<TimeSpace>() {
+            mTimeSpace.observe(getViewLifecycleOwner(), new Observer<TimeSpace>() {
                 @Override
                 public void onChanged(TimeSpace mTimeSpace1) {
 
@@ -125,8 +125,8 @@ public class TimeListFragment extends Fragment {
                         }
                     }
                     listOverTime=listOverTime1;
-                    // A later date sorts first. Otherwise the order falls to the full timestamps,
-                    // returning 0 only when they are equal.
+                    // A later date sorts first. On the same date the later full timestamp sorts
+                    // first, returning 0 only when they are equal.
                     Collections.sort(listOverTime, new Comparator<Overtime>() {
                         @Override
                         public int compare(Overtime overtime1, Overtime overtime2) {
@@ -138,6 +138,10 @@ public class TimeListFragment extends Fragment {
 
                                 return -1;
 
+                            } else if (time1 < time2) {
+
+                                return 1;
+
                             } else {
 
                                 time1 = DateUtils.stringToDate(overtime1.getTime(), "yyyy-MM-dd HH:mm:ss").getTime();
@@ -146,7 +150,7 @@ public class TimeListFragment extends Fragment {
                                     return 0;
                                 }
 
-                                return 1;
+                                return time1 > time2 ? -1 : 1;
 
                             }
 
@@ -247,7 +251,7 @@ public class TimeListFragment extends Fragment {
     public void handleEventMessage(String msg) {
 
         // Reloads the last observed span after records change.
-        if (msg.equals("updateOverTimes")) {
+        if (msg.equals("updateOverTimes") && mTime != null) {
             loadData(mTime);
         }
     }

@@ -98,7 +98,7 @@ public class VidioFragment extends Fragment {
     private void showContentPage() {
         // commitAllowingStateLoss does not throw after state is saved, but the replacement may be
         // lost if the activity is restored.
-        getFragmentManager().beginTransaction().replace(R.id.container, mKsContenFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, mKsContenFragment).commitAllowingStateLoss();
     }
 
     private void initListener() {
@@ -204,12 +204,12 @@ public class VidioFragment extends Fragment {
                 Log.i("snmitest","onPauseonPauseonPausestart11");
                 // Hiding keeps the content fragment attached instead of removing it, so
                 // "showvideo" can bring back the same instance.
-                getFragmentManager().beginTransaction().hide(mKsContenFragment)
+                getChildFragmentManager().beginTransaction().hide(mKsContenFragment)
                         .commitAllowingStateLoss();
 
             }else if(msg.equals("showvideo")){
 
-                getFragmentManager().beginTransaction().show(mKsContenFragment)
+                getChildFragmentManager().beginTransaction().show(mKsContenFragment)
                         .commitAllowingStateLoss();
             }
         }
