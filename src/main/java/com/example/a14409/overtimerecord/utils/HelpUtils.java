@@ -46,9 +46,9 @@ public class HelpUtils {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
-            public void onError(int code, String i) {
-                Log.i("snmitest", "HelpUtils1111222333" + i);
-                LogUtils.i(code, i);
+            public void onError(int code, String message) {
+                Log.i("snmitest", "HelpUtils1111222333" + message);
+                LogUtils.i(code, message);
             }
 
             // Holds the loaded ad until the cached callback shows it. It is cleared after showing,
@@ -87,11 +87,11 @@ public class HelpUtils {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                    public void onRewardVerify(boolean verified, int amount, String name, int code, String msg) {
                         // Only a verified reward grants VIP. The expiry is now plus 1 × 24 × 60 ×
                         // 60 × 1000 = 86,400,000 ms, one day, stored as "yyyy/MM/dd HH:mm:ss"
                         // text.
-                        if (!b) {
+                        if (!verified) {
                             return;
                         }
                         SharedPUtils.setVipExpire(com.blankj.utilcode.util.Utils.getApp(), TimeUtils.getStringByNow(1, TimeUtils.getSafeDateFormat("yyyy/MM/dd HH:mm:ss"), 24 * 60 * 60 * 1000));

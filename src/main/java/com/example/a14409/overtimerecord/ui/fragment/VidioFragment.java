@@ -30,7 +30,7 @@ public class VidioFragment extends Fragment {
 
     private String CHANNEL;
     private KsContentPage mKsContentPage;
-    private Fragment mKsContenFragment;
+    private Fragment mKsContentFragment;
     private TextView mItemType;
     private TextView mItemPosition;
     private TextView mItemPageStatus;
@@ -80,17 +80,17 @@ public class VidioFragment extends Fragment {
     private void initView(View view) {
         // The floating status panel is hidden, but the listeners keep updating its TextViews.
         view.findViewById(R.id.test_floating_layout).setVisibility(View.GONE);
-        mItemType = (TextView) view.findViewById(R.id.item_type);
-        mItemPosition = (TextView) view.findViewById(R.id.item_position);
-        mItemPageStatus = (TextView) view.findViewById(R.id.item_page_status);
-        mItemVideoStatus = (TextView) view.findViewById(R.id.item_video_status);
+        mItemType = view.findViewById(R.id.item_type);
+        mItemPosition = view.findViewById(R.id.item_position);
+        mItemPageStatus = view.findViewById(R.id.item_page_status);
+        mItemVideoStatus = view.findViewById(R.id.item_video_status);
     }
 
     private void initContentPage() {
         // Long.valueOf throws NumberFormatException if the id string is not a valid long.
-        KsScene kSScene = new KsScene.Builder(Long.valueOf("0000000000")).build();
-        mKsContentPage = KsAdSDK.getLoadManager().loadContentPage(kSScene);
-        mKsContenFragment = mKsContentPage.getFragment();
+        KsScene scene = new KsScene.Builder(Long.valueOf("0000000000")).build();
+        mKsContentPage = KsAdSDK.getLoadManager().loadContentPage(scene);
+        mKsContentFragment = mKsContentPage.getFragment();
         initListener();
         showContentPage();
     }
@@ -98,7 +98,7 @@ public class VidioFragment extends Fragment {
     private void showContentPage() {
         // commitAllowingStateLoss does not throw after state is saved, but the replacement may be
         // lost if the activity is restored.
-        getChildFragmentManager().beginTransaction().replace(R.id.container, mKsContenFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, mKsContentFragment).commitAllowingStateLoss();
     }
 
     private void initListener() {
@@ -153,7 +153,7 @@ public class VidioFragment extends Fragment {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
                 Log.e("ContentPage", "position: " + contentItem.position+ "视频PlayError");
                 setFloatingVideoStatus("PlayError");
             }
@@ -198,18 +198,18 @@ public class VidioFragment extends Fragment {
     public void handleEventMessage(String msg) {
         // Events that arrive before the content page fragment exists are ignored. Messages other
         // than "stopvideo" and "showvideo" are ignored too.
-        if(mKsContenFragment!=null){
+        if(mKsContentFragment!=null){
             if (msg.equals("stopvideo")) {
 
                 Log.i("snmitest","onPauseonPauseonPausestart11");
                 // Hiding keeps the content fragment attached instead of removing it, so
                 // "showvideo" can bring back the same instance.
-                getChildFragmentManager().beginTransaction().hide(mKsContenFragment)
+                getChildFragmentManager().beginTransaction().hide(mKsContentFragment)
                         .commitAllowingStateLoss();
 
             }else if(msg.equals("showvideo")){
 
-                getChildFragmentManager().beginTransaction().show(mKsContenFragment)
+                getChildFragmentManager().beginTransaction().show(mKsContentFragment)
                         .commitAllowingStateLoss();
             }
         }
