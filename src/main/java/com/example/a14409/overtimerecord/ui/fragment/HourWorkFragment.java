@@ -72,8 +72,7 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_hour_work, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_hour_work, null);
     }
 
     @Override
@@ -155,22 +154,22 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
                         for (HourlyWorkBean hourlyWorkBean:hourlyWorkBeans
                              ) {
                             Log.i("snmitest", "HourlyWorkBean netdata" + hourlyWorkBean.toString());
-                            HourlyWorkBean mHourlyWorkBean = DB.workDao().selectId(hourlyWorkBean.getId());
+                            HourlyWorkBean localBean = DB.workDao().selectId(hourlyWorkBean.getId());
                             // Local rows keep the time as epoch milliseconds in text form. The
                             // formatted server text is converted before saving, which is why the
                             // sort above has to run first.
                             hourlyWorkBean.setTime(DateUtils.stringToDate(hourlyWorkBean.getTime(),"yyyy-MM-dd HH:mm:ss").getTime() + "");
                             // This is an upsert by id: an existing local row is updated, otherwise
                             // the row is inserted.
-                            if(mHourlyWorkBean != null){
+                            if(localBean != null){
                                 DB.workDao().upDate(hourlyWorkBean);
                             } else {
                                 DB.workDao().insert(hourlyWorkBean);
                             }
                         }
-                        List<HourlyWorkBean> hourlyWorkBeans1 =DB.workDao().selectTimeSpace(startTime, endTime);
-                        if(hourlyWorkBeans1.size()>0){
-                            for (HourlyWorkBean hourlyWorkBean:hourlyWorkBeans1
+                        List<HourlyWorkBean> localBeans =DB.workDao().selectTimeSpace(startTime, endTime);
+                        if(localBeans.size()>0){
+                            for (HourlyWorkBean hourlyWorkBean:localBeans
                             ) {
                                 Log.i("snmitest", "HourlyWorkBean localdata" + hourlyWorkBean.toString());
                             }
@@ -209,23 +208,23 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
         }
         if (mAdapter != null && hour_work_month_price != null){
             mAdapter.setNewData(hourlyWorkBeans);
-            BigDecimal bigDecimal = BigDecimal.ZERO;
-            BigDecimal bigDecimal1 = BigDecimal.ZERO;
+            BigDecimal totalMoney = BigDecimal.ZERO;
+            BigDecimal totalHours = BigDecimal.ZERO;
             for (HourlyWorkBean bean:hourlyWorkBeans
                  ) {
                 // The money total is the sum of price times hours, and the hour total is the sum
                 // of hours, both rounded half up to 2 places. For example, 12.50×3.5 plus 15×2
                 // gives 73.75 over 5.50 hours.
-                BigDecimal bigDecimal2 = BigDecimal.valueOf(bean.getWorkTime());
-                bigDecimal = bigDecimal.add(bean.getPrice().multiply(bigDecimal2));
-                bigDecimal1 = bigDecimal1.add(bigDecimal2);
+                BigDecimal workTime = BigDecimal.valueOf(bean.getWorkTime());
+                totalMoney = totalMoney.add(bean.getPrice().multiply(workTime));
+                totalHours = totalHours.add(workTime);
             }
-            hour_work_month_price.setText(bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
-            hour_work_month_time.setText(bigDecimal1.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+            hour_work_month_price.setText(totalMoney.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+            hour_work_month_time.setText(totalHours.setScale(2,BigDecimal.ROUND_HALF_UP).toString());
             hour_work_show_month.setText(Utils.getDateStr(mCalendar.getTime().getTime()).substring(0,7));
 
-            setViewAnimator(hour_work_month_price, bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).toString(),"",setAnimator);
-            setViewAnimator(hour_work_month_time, bigDecimal1.setScale(2,BigDecimal.ROUND_HALF_UP).toString(),"",setAnimator);
+            setViewAnimator(hour_work_month_price, totalMoney.setScale(2,BigDecimal.ROUND_HALF_UP).toString(),"",setAnimator);
+            setViewAnimator(hour_work_month_time, totalHours.setScale(2,BigDecimal.ROUND_HALF_UP).toString(),"",setAnimator);
             // The count-up animation plays only on the first refresh after an add or edit returns.
             // Later loads set the text directly.
             setAnimator = false;
@@ -291,10 +290,10 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
                         // writes to the same cache file name.
                         View printview = View.inflate(getActivity(),R.layout.print_hours,null);
                         HourWorkAdapter printadapter = new HourWorkAdapter();
-                        RecyclerView recyclerView1 = (RecyclerView)printview.findViewById(R.id.infolist);
-                        printadapter.setRecyclerView(recyclerView1);
-                        recyclerView1.setAdapter(printadapter);
-                        TextView infoTime = (TextView) printview.findViewById(R.id.data);
+                        RecyclerView printList = printview.findViewById(R.id.infolist);
+                        printadapter.setRecyclerView(printList);
+                        printList.setAdapter(printadapter);
+                        TextView infoTime = printview.findViewById(R.id.data);
                         infoTime.setText(DateUtils.l2s(printStartTime,"MM.dd")+" - "+DateUtils.l2s(printEndTime,"MM.dd"));
                         printadapter.setNewData(printHourlyWorkBeans);
                         Bitmap bitmap = ImageUtils.view2Bitmap(printview);
@@ -341,7 +340,7 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        HourlyWorkBean item = (HourlyWorkBean)mAdapter.getItem(position);
+        HourlyWorkBean item = mAdapter.getItem(position);
         Intent intent = new Intent(getActivity(), HourWorkActivity.class);
         intent.putExtra("bean",item);
         Log.i("snmitest", "onItemClick=" + item.toString());
@@ -370,14 +369,14 @@ public class HourWorkFragment extends Fragment implements View.OnClickListener, 
         }
     }
 
-    private void setViewAnimator(CountNumberView view,String text1, String text2,boolean animator) {
-        // Views with empty text are skipped. The animation parses text1 as a float, so it must be
+    private void setViewAnimator(CountNumberView view,String number, String unit,boolean animator) {
+        // Views with empty text are skipped. The animation parses number as a float, so it must be
         // a plain number such as "73.75".
         if (view != null  && !TextUtils.isEmpty(view.getText())) {
             if (animator){
-                view.showNumberWithAnimation(Float.parseFloat(text1),"%1$01.2f");
+                view.showNumberWithAnimation(Float.parseFloat(number),"%1$01.2f");
             }
-            view.setText(text1 + text2);
+            view.setText(number + unit);
         }
     }
 }
