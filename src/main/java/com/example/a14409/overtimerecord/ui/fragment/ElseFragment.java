@@ -92,11 +92,11 @@ public class ElseFragment extends Fragment  {
                 // local counts are shown instead of zeros.
                 if(overtimes != null && overtimes.size() > 0){
                     //网络数据
-                    List<Overtime> dslist = new ArrayList<>();
-                    List<Overtime> zslist = new ArrayList<>();
-                    List<Overtime> zblist = new ArrayList<>();
-                    List<Overtime> wslist = new ArrayList<>();
-                    List<Overtime> XXlist = new ArrayList<>();
+                    List<Overtime> dayShiftList = new ArrayList<>();
+                    List<Overtime> morningShiftList = new ArrayList<>();
+                    List<Overtime> middleShiftList = new ArrayList<>();
+                    List<Overtime> eveningShiftList = new ArrayList<>();
+                    List<Overtime> restList = new ArrayList<>();
                     for (int i = 0; i < overtimes.size();i ++){
                         // Only records with some recorded overtime are counted. A record with zero
                         // hours and zero minutes adds to no shift.
@@ -105,62 +105,62 @@ public class ElseFragment extends Fragment  {
                             // whose class matches none of the five names is left out of every
                             // count.
                             if (overtimes.get(i).getClasses().equals(Constents.ChoiceClass.DAY_SHIFT.name())){
-                                dslist.add(overtimes.get(i));
+                                dayShiftList.add(overtimes.get(i));
                             }else if (overtimes.get(i).getClasses().equals(Constents.ChoiceClass.MORNING_SHIFT.name())){
-                                zslist.add(overtimes.get(i));
+                                morningShiftList.add(overtimes.get(i));
                             }else if (overtimes.get(i).getClasses().equals(Constents.ChoiceClass.MIDDLE_SHIFT.name())){
-                                zblist.add(overtimes.get(i));
+                                middleShiftList.add(overtimes.get(i));
                             }else if (overtimes.get(i).getClasses().equals(Constents.ChoiceClass.EVENING_SHIFT.name())){
-                                wslist.add(overtimes.get(i));
+                                eveningShiftList.add(overtimes.get(i));
                             }else if (overtimes.get(i).getClasses().equals(Constents.ChoiceClass.REST.name())){
-                                XXlist.add(overtimes.get(i));
+                                restList.add(overtimes.get(i));
                             }
                         }
                     }
                     // Each kept record adds one to its shift's count. Two records on the same day
                     // count as two.
-                    setData(dslist.size(),zslist.size(),zblist.size(),wslist.size(),XXlist.size());
+                    setData(dayShiftList.size(),morningShiftList.size(),middleShiftList.size(),eveningShiftList.size(),restList.size());
                 }else {
                     // The local path counts through OvertimeSql, so its filter is not the
                     // hour-plus-minute check used above.
-                    long DSDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.DAY_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                    long ZSDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MORNING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                    long ZBDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MIDDLE_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                    long WSDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.EVENING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                    long XXDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.REST.name(),timeSpace.startTime,timeSpace.endTime));
-                    setData(DSDayCount,ZSDayCount,ZBDayCount,WSDayCount,XXDayCount);
+                    long dayShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.DAY_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                    long morningShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MORNING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                    long middleShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MIDDLE_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                    long eveningShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.EVENING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                    long restCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.REST.name(),timeSpace.startTime,timeSpace.endTime));
+                    setData(dayShiftCount,morningShiftCount,middleShiftCount,eveningShiftCount,restCount);
 
                 }
             }
 
             @Override
             public void onError(String message) {
-                long DSDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.DAY_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                long ZSDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MORNING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                long ZBDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MIDDLE_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                long WSDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.EVENING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
-                long XXDayCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.REST.name(),timeSpace.startTime,timeSpace.endTime));
-                setData(DSDayCount,ZSDayCount,ZBDayCount,WSDayCount,XXDayCount);
+                long dayShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.DAY_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                long morningShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MORNING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                long middleShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.MIDDLE_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                long eveningShiftCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.EVENING_SHIFT.name(),timeSpace.startTime,timeSpace.endTime));
+                long restCount = OvertimeSql.filterOverTimeCountByTime(DB.overtimeDao().selectFromClasses(Constents.ChoiceClass.REST.name(),timeSpace.startTime,timeSpace.endTime));
+                setData(dayShiftCount,morningShiftCount,middleShiftCount,eveningShiftCount,restCount);
             }
         });
     }
 
-    private void setData(long DSDayCount,long ZSDayCount,long ZBDayCount,long WSDayCount,long XXDayCount) {
+    private void setData(long dayShiftCount,long morningShiftCount,long middleShiftCount,long eveningShiftCount,long restCount) {
         // The result can arrive after onDestroyView has unbound the views, which leaves them null.
         // Checking one view is enough because all five are bound together.
         if (day_shift == null){
             return;
         }
         // The count is shown with the suffix 天, for example 3 becomes "3天".
-        day_shift.setText(String.format("%d天",DSDayCount));
+        day_shift.setText(String.format("%d天",dayShiftCount));
 
-        morning_shift.setText(String.format("%d天",ZSDayCount));
+        morning_shift.setText(String.format("%d天",morningShiftCount));
 
-        middle_shift.setText(String.format("%d天",ZBDayCount));
+        middle_shift.setText(String.format("%d天",middleShiftCount));
 
-        night_shift.setText(String.format("%d天",WSDayCount));
+        night_shift.setText(String.format("%d天",eveningShiftCount));
 
-        reset_day.setText(String.format("%d天",XXDayCount));
+        reset_day.setText(String.format("%d天",restCount));
     }
 
         @Override

@@ -53,9 +53,9 @@ public class StatisticsFragment extends Fragment {
         // so onResume can reload it.
         StatisticsAllViewFragment.TIME_SPACE_LIVE_DATA.observe(getViewLifecycleOwner(), new Observer<TimeSpace>() {
             @Override
-            public void onChanged(TimeSpace mTimeSpace) {
-                StatisticsFragment.this.mTimeSpace = mTimeSpace;
-                loadData(mTimeSpace);
+            public void onChanged(TimeSpace timeSpace) {
+                mTimeSpace = timeSpace;
+                loadData(timeSpace);
             }
         });
     }
@@ -69,7 +69,7 @@ public class StatisticsFragment extends Fragment {
         }
         OvertimeSql.getOvertimeSql().getOvertimesByDate(new Date(timeSpace.startTime),new OvertimeSql.OverTimeCallBack(){
             @Override
-            public void getOverTimes(Double[] ovetimes) {
+            public void getOverTimes(Double[] overtimes) {
                 SalaryUtils.getNumber(Constents.OverTime.WEEKEND.getMoneyKey());
                 SalaryUtils.getNumber(Constents.OverTime.SUNDAY.getMoneyKey());
                 SalaryUtils.getNumber(Constents.OverTime.FESTIVAL.getMoneyKey());
@@ -79,8 +79,8 @@ public class StatisticsFragment extends Fragment {
                 int work_day = DBUtils.selectType(Constents.OverTime_Type.WORK.name(), timeSpace.startTime, timeSpace.endTime).size();
 
                 // hour totals are at indices 0..3, money totals at 7..9
-                Double sum_hourMoeny = (ovetimes[0]+ovetimes[1]+ovetimes[2]+ovetimes[3]);
-                Double sum_money = (ovetimes[7]+ovetimes[8]+ovetimes[9]);
+                Double sum_hour = (overtimes[0]+overtimes[1]+overtimes[2]+overtimes[3]);
+                Double sum_money = (overtimes[7]+overtimes[8]+overtimes[9]);
                 // The callback can arrive after onDestroyView has unbound the views and nulled the
                 // fields, so nothing is written then.
                 if(add_money==null){
@@ -90,23 +90,23 @@ public class StatisticsFragment extends Fragment {
 
                 add_day.setText(String.format("%d", work_day));
                 // For example, hours 2, 1.5, 0 and 0 at indices 0..3 display as 3.5.
-                add_hour.setText(ComputeNumber.format(sum_hourMoeny));
+                add_hour.setText(ComputeNumber.format(sum_hour));
                 // A second query for the same start date fills the rows. Indices 0/7, 1/8 and 2/9
                 // pair hours with money for work, sunday and festival.
                 OvertimeSql.getOvertimeSql().getOvertimesByDate(new Date(timeSpace.startTime),new OvertimeSql.OverTimeCallBack(){
                     @Override
-                    public void getOverTimes(Double[] ovetimes) {
+                    public void getOverTimes(Double[] overtimes) {
                         // Same unbound-view guard as above, checked again because this callback is
                         // separate.
                         if(work_hour==null){
                             return;
                         }
-                        work_hour.setText("共加班"+ComputeNumber.format(ovetimes[0],"小时"));
-                        sunday_hour.setText("共加班"+ComputeNumber.format(ovetimes[1],"小时"));
-                        festival_hour.setText("共加班"+ComputeNumber.format(ovetimes[2],"小时"));
-                        work_money.setText("¥ "+ComputeNumber.format(ovetimes[7]));
-                        sunday_money.setText("¥ "+ComputeNumber.format(ovetimes[8]));
-                        festival_money.setText("¥ "+ComputeNumber.format(ovetimes[9]));
+                        work_hour.setText("共加班"+ComputeNumber.format(overtimes[0],"小时"));
+                        sunday_hour.setText("共加班"+ComputeNumber.format(overtimes[1],"小时"));
+                        festival_hour.setText("共加班"+ComputeNumber.format(overtimes[2],"小时"));
+                        work_money.setText("¥ "+ComputeNumber.format(overtimes[7]));
+                        sunday_money.setText("¥ "+ComputeNumber.format(overtimes[8]));
+                        festival_money.setText("¥ "+ComputeNumber.format(overtimes[9]));
                     }
                 },false);
             }

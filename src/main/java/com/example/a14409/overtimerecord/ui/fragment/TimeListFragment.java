@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class TimeListFragment extends Fragment {
 
-    MutableLiveData<TimeSpace> mTimeSpace;
+    MutableLiveData<TimeSpace> mTimeLive;
     TimeSpace mTime;
     Unbinder unbinder;
     Constents.OverTime_Type overTimeType;
@@ -54,9 +54,7 @@ public class TimeListFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_time_list, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_time_list, container, false);
     }
     @BindView(R.id.time_list_recycler)
     RecyclerView time_list_recycler;
@@ -77,12 +75,12 @@ public class TimeListFragment extends Fragment {
 
         // setTimeLive must have been called before the view is created; otherwise nothing is
         // observed and the list stays empty.
-        if(mTimeSpace!=null) {
-            mTimeSpace.observe(getViewLifecycleOwner(), new Observer<TimeSpace>() {
+        if(mTimeLive!=null) {
+            mTimeLive.observe(getViewLifecycleOwner(), new Observer<TimeSpace>() {
                 @Override
-                public void onChanged(TimeSpace mTimeSpace1) {
+                public void onChanged(TimeSpace timeSpace) {
 
-                    mTime = mTimeSpace1;
+                    mTime = timeSpace;
                     loadData(mTime);
                 }
             });
@@ -92,12 +90,12 @@ public class TimeListFragment extends Fragment {
     /**
      * Needs non-null arguments and a non-null span, because both are dereferenced here.
      */
-    private void loadData(final TimeSpace eventBean) {
+    private void loadData(final TimeSpace timeSpace) {
         // The type is read again on every load, so setData always filters by the current argument.
         overTimeType=Constents.OverTime_Type.getInstance(getArguments().getString("type", Constents.OverTime_Type.WORK.name()));
         // Remote data comes first. An empty result or an error falls back to the local database
         // for the same start and end.
-        NetUtils. getOverTimeList("",eventBean.startTime, eventBean.endTime, new NetUtils.ResponseCallBack() {
+        NetUtils. getOverTimeList("",timeSpace.startTime, timeSpace.endTime, new NetUtils.ResponseCallBack() {
             @Override
             public void onSucces(Object object) {
                 // The response can arrive after onDestroyView, when the RecyclerView field is
@@ -111,20 +109,20 @@ public class TimeListFragment extends Fragment {
                 // Local records are neither type-filtered nor sorted here; setData still applies
                 // its own type filter.
                 if(listOverTime == null || listOverTime.size()<=0) {
-                    listOverTime=DB.overtimeDao().selectByTime(eventBean.startTime,eventBean.endTime);
+                    listOverTime=DB.overtimeDao().selectByTime(timeSpace.startTime,timeSpace.endTime);
 
                 }else {
-                    List<Overtime> listOverTime1=new ArrayList<>();
+                    List<Overtime> ofType=new ArrayList<>();
                     for(Overtime overTime:listOverTime){
                         // Keeps records of this fragment's type, plus records typed ALL or EMPTY.
                         if(overTime.getType().equals(overTimeType.name())
                                 ||overTime.getType().equals(Constents.OverTime_Type.ALL.name())
                                 ||overTime.getType().equals(Constents.OverTime_Type.EMPTY.name())
                         ){
-                            listOverTime1.add(overTime);
+                            ofType.add(overTime);
                         }
                     }
-                    listOverTime=listOverTime1;
+                    listOverTime=ofType;
                     // A later date sorts first. On the same date the later full timestamp sorts
                     // first, returning 0 only when they are equal.
                     Collections.sort(listOverTime, new Comparator<Overtime>() {
@@ -166,7 +164,7 @@ public class TimeListFragment extends Fragment {
                 if(time_list_recycler==null){
                     return;
                 }
-                setData(DB.overtimeDao().selectByTime(eventBean.startTime,eventBean.endTime));
+                setData(DB.overtimeDao().selectByTime(timeSpace.startTime,timeSpace.endTime));
             }
         });
     }
@@ -177,7 +175,7 @@ public class TimeListFragment extends Fragment {
     private void setData(List<Overtime> listOverTime ) {
         Log.i("snmitest","listOverTimeall"+listOverTime.toString());
 
-        List<Overtime> listOverTime1 = new ArrayList<>();
+        List<Overtime> rows = new ArrayList<>();
         if(overTimeType.equals(Constents.OverTime_Type.WORK)) {
             for (int i = 0; i < listOverTime.size(); i++) {
 
@@ -186,7 +184,7 @@ public class TimeListFragment extends Fragment {
                     // Relabels ALL or EMPTY matches as WORK so that every listed row carries that
                     // type.
                     overtime.setType(Constents.OverTime_Type.WORK.name());
-                    listOverTime1.add(overtime);
+                    rows.add(overtime);
                 }
             }
         }else if(overTimeType.equals(Constents.OverTime_Type.LEAVE)) {
@@ -212,17 +210,17 @@ public class TimeListFragment extends Fragment {
                         overtime.setType(Constents.OverTime_Type.LEAVE.name());
                     }
                     Log.i("snmitest","overtime1overtime1=222"+overtime.toString());
-                    listOverTime1.add(overtime);
+                    rows.add(overtime);
                 }
             }
         }
 
         // This cast relies on the adapter set in onViewCreated.
         TimeInfoListAdapter timeInfoListAdapter = (TimeInfoListAdapter) time_list_recycler.getAdapter();
-        timeInfoListAdapter.setNewData(listOverTime1);
+        timeInfoListAdapter.setNewData(rows);
 
-        for(int i= 0;i<listOverTime1.size();i++){
-            Log.i("snmitest","listOverTime"+overTimeType.toString()+listOverTime1.toString());
+        for(int i= 0;i<rows.size();i++){
+            Log.i("snmitest","listOverTime"+overTimeType.toString()+rows.toString());
 
         }
     }
@@ -237,8 +235,8 @@ public class TimeListFragment extends Fragment {
     /**
      * Only takes effect if called before onViewCreated, which is where the observer is attached.
      */
-    public void setTimeLive(MutableLiveData<TimeSpace> mTimeSpace){
-        this.mTimeSpace=mTimeSpace;
+    public void setTimeLive(MutableLiveData<TimeSpace> timeLive){
+        this.mTimeLive=timeLive;
     }
 
     @Override
