@@ -76,7 +76,7 @@ public final class OnlyMonthView extends MonthView {
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         mSelectedPaint.setStyle(Paint.Style.FILL);
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             canvas.drawRoundRect(x, y, x + mItemWidth, y + mItemHeight, SizeUtils.dp2px(6), SizeUtils.dp2px(6), mSelectedPaint);
         }
 
@@ -89,8 +89,7 @@ public final class OnlyMonthView extends MonthView {
     }
 
     private float getTextWidth(String text) {
-        float mTextWidth = mTextPaint.measureText(text);
-        return mTextWidth;
+        return mTextPaint.measureText(text);
     }
 
     @Override
@@ -149,7 +148,7 @@ public final class OnlyMonthView extends MonthView {
                         } else {
                             val = overtime.getHour() + "h" + overtime.getMinute() + "m";
                         }
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             canvas.drawRoundRect(x + mTextRectWidth, y + mItemHeight / 2.0f,
                                     x + mTextRectWidth + mTextRectWidth, y + mItemHeight / 2.0f + mTextRectWidth,
                                     SizeUtils.dp2px(2), SizeUtils.dp2px(2), mPaintOvertime);
@@ -174,7 +173,7 @@ public final class OnlyMonthView extends MonthView {
                             } else {
                                 val2 = overtime.getLeaveHour() + "h" + overtime.getLeaveMinute() + "m";
                             }
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 canvas.drawRoundRect(x + mTextRectWidth, y + (mItemHeight / 2.0f) + mTextRectWidth + mPaddingBottom - offset + mPaddingCenter,
                                         x + mTextRectWidth + mTextRectWidth, y + (mItemHeight / 2.0f) + mTextRectWidth + mTextRectWidth + mPaddingBottom - offset + mPaddingCenter + SizeUtils.dp2px(1),
                                         SizeUtils.dp2px(2), SizeUtils.dp2px(2), mPaintLeave);

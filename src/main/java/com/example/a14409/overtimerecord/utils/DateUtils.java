@@ -103,8 +103,7 @@ public class DateUtils {
         if (split.length != 2) {
             return 0;
         }
-        int hm = Integer.valueOf(split[0]) + Integer.valueOf(split[1]) * 60;
-        return hm;
+        return Integer.valueOf(split[0]) + Integer.valueOf(split[1]) * 60;
     }
 
     /**
@@ -193,8 +192,7 @@ public class DateUtils {
             return stringToDate(time, pattern).getTime();
         } else {
             try {
-                long times = Long.parseLong(time);
-                return times;
+                return Long.parseLong(time);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 if (time.contains("-")) {
@@ -239,17 +237,14 @@ public class DateUtils {
     public static int differentDaysByMillisecond(String data1, String data2, String format) {
         // strToDateLong returns null on a failed parse, which makes this throw. The division
         // truncates toward zero, so 36 hours apart gives 1 and -36 hours gives -1.
-        int days = (int) ((strToDateLong(data2, format).getTime() - strToDateLong(data1, format).getTime()) / (1000 * 3600 * 24));
-
-        return days;
+        return (int) ((strToDateLong(data2, format).getTime() - strToDateLong(data1, format).getTime()) / (1000 * 3600 * 24));
     }
 
     public static Date strToDateLong(String strDate, String pattern) {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         ParsePosition pos = new ParsePosition(0);
         // Returns null instead of throwing when nothing parses.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     public static long longTo00(long time) {
